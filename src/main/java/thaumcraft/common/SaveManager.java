@@ -320,9 +320,9 @@ void saveAllResearch()
         GZIPInputStream gzis = new GZIPInputStream(fis);
         ObjectInputStream in = openLegacyStream(gzis);
         List loaded = (List)in.readObject();
-        // Everything after the first dot is the player name, e.g. "tc_research.Steve" gives
-        // "Steve".
-        String playerName = file.getName().substring(file.getName().indexOf(".")+1);
+        // Everything after the first dot, less a ".bak" ending, is the player name, e.g.
+        // "tc_research.Steve" and its copy "tc_research.Steve.bak" both give "Steve".
+        String playerName = file.getName().substring(file.getName().indexOf(".")+1).replaceFirst("\\.bak$", "");
         Thaumcraft.proxy.getCompletedResearch().put(playerName,loaded);
         FMLCommonHandler.instance().getFMLLogger().log(
 				Level.INFO,
@@ -335,7 +335,9 @@ void saveAllResearch()
         fis.close();
 		try
 		{
-			// Once loaded, the legacy file and its backup are deleted, so they are not read again.
+			// Once loaded, the legacy file and its backup are deleted, so they are not read again;
+			// both are named from the main file, also when the backup is the one that was read.
+			file = getResearchSaveFile(world, playerName, false);
 			file.delete();
 			File file2 = new File(file.getAbsolutePath()+".bak");
 			file2.delete();

@@ -1,0 +1,6 @@
+package thaumcraft.client;
+
+import thaumcraft.common.CommonProxy;
+
+public class ClientProxy extends CommonProxy {
+}

@@ -1,0 +1,4 @@
+package thaumcraft.client;
+
+public class RenderEventHandler {
+}

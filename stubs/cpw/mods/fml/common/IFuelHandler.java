@@ -1,0 +1,8 @@
+// Stand-in for the host: the part of the mod loader that the mod calls.
+package cpw.mods.fml.common;
+
+import unnamed.ur;
+
+public interface IFuelHandler {
+	int getBurnTime(ur fuel);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host: the part of the mod loader that the mod calls.
+package cpw.mods.fml.common;
+
+public class ModMetadata {
+	public String version;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host: the part of the mod loader that the mod calls.
+package cpw.mods.fml.common.network;
+
+public @interface NetworkMod {
+	String[] channels();
+
+	boolean clientSideRequired();
+
+	boolean serverSideRequired();
+
+	Class<? extends IPacketHandler> packetHandler();
+}
