@@ -35,11 +35,12 @@ public class Loader {
 		load(game, Arrays.asList(args).contains("--client"));
 		in world = new in(new aih(new File(game, "world")), 0, System.nanoTime());
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
-		for (int i = 0; i < Integer.parseInt(args[1]); i++)
+		for (int i = 0, chunks = Integer.parseInt(args[1]); i < chunks; i++)
 			GameRegistry.generateWorld(i % 8, i / 8, world);
-		for (String arg : Arrays.asList(args).subList(2, args.length))
-			if (arg.contains(":"))
-				ResearchManager.completeResearch(arg.split(":", 2)[0], arg.split(":", 2)[1]);
+		for (String arg : Arrays.asList(args).subList(2, args.length)) {
+			String[] research = arg.split(":", 2);
+			if (research.length == 2) ResearchManager.completeResearch(research[0], research[1]);
+		}
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
 
 		System.out.println("Proxy: " + Thaumcraft.proxy.getClass().getName());
