@@ -96,10 +96,10 @@ void saveAuras(yc world)
         	}
         }
  
-        // With no nodes for this dimension nothing is written, and any earlier auras.dat stays as
-        // it was.
-        if ( count > 0 ) {
-            File auraData = new File(auraDir, "auras.dat");
+        // With no nodes for this dimension nothing is written, unless an earlier auras.dat is there:
+        // it is overwritten with the empty list, so removed nodes don't come back on the next load.
+        File auraData = new File(auraDir, "auras.dat");
+        if ( count > 0 || auraData.exists() ) {
             try {
                 ca.b(worldNodeData, auraData);
             } catch (IOException ioe) {
@@ -293,16 +293,18 @@ void saveAllResearch()
         	for (String playerName:s)
     		{
     			// One file per player, overwritten on each save.
-    			FileOutputStream fos = new FileOutputStream(getResearchSaveFile(world,playerName,false).getAbsolutePath());
-    			GZIPOutputStream gzos = new GZIPOutputStream(fos);
-    			ObjectOutputStream out = new ObjectOutputStream(gzos);
-    			out.writeObject(ResearchManager.getResearchForPlayer(playerName));
-    			out.flush();
-    			out.close();
-    			gzos.close();
-    			fos.close();
-    			// The .bak copy is refreshed only after the main file has been written and closed.
-    			Utils.copyFile(getResearchSaveFile(world,playerName,false),getResearchSaveFile(world,playerName,true));
+    			try (FileOutputStream fos = new FileOutputStream(getResearchSaveFile(world,playerName,false).getAbsolutePath()))
+    			{
+	    			GZIPOutputStream gzos = new GZIPOutputStream(fos);
+	    			ObjectOutputStream out = new ObjectOutputStream(gzos);
+	    			out.writeObject(ResearchManager.getResearchForPlayer(playerName));
+	    			out.flush();
+	    			out.close();
+	    			gzos.close();
+	    			fos.close();
+	    			// The .bak copy is refreshed only after the main file has been written and closed.
+	    			Utils.copyFile(getResearchSaveFile(world,playerName,false),getResearchSaveFile(world,playerName,true));
+    			}
     		}
     	}
 	   catch (Exception e) {
@@ -316,36 +318,38 @@ void saveAllResearch()
 @Deprecated
  void loadResearch(File file) throws Exception
     {
-       FileInputStream fis = new FileInputStream(file.getAbsolutePath());
-        GZIPInputStream gzis = new GZIPInputStream(fis);
-        ObjectInputStream in = openLegacyStream(gzis);
-        List loaded = (List)in.readObject();
-        // Everything after the first dot, less a ".bak" ending, is the player name, e.g.
-        // "tc_research.Steve" and its copy "tc_research.Steve.bak" both give "Steve".
-        String playerName = file.getName().substring(file.getName().indexOf(".")+1).replaceFirst("\\.bak$", "");
-        Thaumcraft.proxy.getCompletedResearch().put(playerName,loaded);
-        FMLCommonHandler.instance().getFMLLogger().log(
-				Level.INFO,
-				"[Thaumcraft] Loaded "
-						+ loaded.size()
-						+ " research for "
-						+ playerName);
-        in.close();
-        gzis.close();
-        fis.close();
-		try
-		{
-			// Once loaded, the legacy file and its backup are deleted, so they are not read again;
-			// both are named from the main file, also when the backup is the one that was read.
-			file = getResearchSaveFile(world, playerName, false);
-			file.delete();
-			File file2 = new File(file.getAbsolutePath()+".bak");
-			file2.delete();
-			FMLLog.log(Level.INFO, "[Thaumcraft] Deleting legacy research file for player "+playerName);
-		}
-		catch (Exception e) {
-			e.printStackTrace();
-		}
+       try (FileInputStream fis = new FileInputStream(file.getAbsolutePath()))
+       {
+	        GZIPInputStream gzis = new GZIPInputStream(fis);
+	        ObjectInputStream in = openLegacyStream(gzis);
+	        List loaded = (List)in.readObject();
+	        // Everything after the first dot, less a ".bak" ending, is the player name, e.g.
+	        // "tc_research.Steve" and its copy "tc_research.Steve.bak" both give "Steve".
+	        String playerName = file.getName().substring(file.getName().indexOf(".")+1).replaceFirst("\\.bak$", "");
+	        Thaumcraft.proxy.getCompletedResearch().put(playerName,loaded);
+	        FMLCommonHandler.instance().getFMLLogger().log(
+					Level.INFO,
+					"[Thaumcraft] Loaded "
+							+ loaded.size()
+							+ " research for "
+							+ playerName);
+	        in.close();
+	        gzis.close();
+	        fis.close();
+			try
+			{
+				// Once loaded, the legacy file and its backup are deleted, so they are not read again;
+				// both are named from the main file, also when the backup is the one that was read.
+				file = getResearchSaveFile(world, playerName, false);
+				file.delete();
+				File file2 = new File(file.getAbsolutePath()+".bak");
+				file2.delete();
+				FMLLog.log(Level.INFO, "[Thaumcraft] Deleting legacy research file for player "+playerName);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+       }
     }
 
 @Deprecated
@@ -405,10 +409,9 @@ void saveAllResearch()
 public void saveAuras()
     {
 		boolean success = false;
-		try
+		// The file is written even with no nodes for this dimension, holding an empty map.
+		try (FileOutputStream fos = new FileOutputStream(getAuraSaveFile(world,false).getAbsolutePath()))
         {
-			// The file is written even with no nodes for this dimension, holding an empty map.
-			FileOutputStream fos = new FileOutputStream(getAuraSaveFile(world,false).getAbsolutePath());
 			GZIPOutputStream gzos = new GZIPOutputStream(fos);
 			ObjectOutputStream out = new ObjectOutputStream(gzos);
 			HashMap<Integer,AuraNode> saved = new HashMap<Integer,AuraNode>();
@@ -448,15 +451,17 @@ public void saveAuras()
 @Deprecated
 void loadAura(aih handler, in worldI, boolean backup) throws Exception
     {
-        FileInputStream fis = new FileInputStream(getAuraSaveFile(worldI,backup).getAbsolutePath());
-        GZIPInputStream gzis = new GZIPInputStream(fis);
-        ObjectInputStream in1 = openLegacyStream(gzis);
-        HashMap<Integer,AuraNode> loaded = (HashMap)in1.readObject();
-        in1.close();
-        gzis.close();
-        fis.close();
-        ThaumcraftApi.auraNodes.putAll(loaded);
-        FMLCommonHandler.instance().getFMLLogger().log(Level.INFO,"[Thaumcraft] Loaded "+loaded.size()+" legacy aura nodes for world "+worldI.u.h);
+        try (FileInputStream fis = new FileInputStream(getAuraSaveFile(worldI,backup).getAbsolutePath()))
+        {
+	        GZIPInputStream gzis = new GZIPInputStream(fis);
+	        ObjectInputStream in1 = openLegacyStream(gzis);
+	        HashMap<Integer,AuraNode> loaded = (HashMap)in1.readObject();
+	        in1.close();
+	        gzis.close();
+	        fis.close();
+	        ThaumcraftApi.auraNodes.putAll(loaded);
+	        FMLCommonHandler.instance().getFMLLogger().log(Level.INFO,"[Thaumcraft] Loaded "+loaded.size()+" legacy aura nodes for world "+worldI.u.h);
+        }
     }
 
 /**
