@@ -43,10 +43,10 @@ public class SaveManager
 
     public static NodeIdStorage nodeIdStore = null;
 
-    public SaveManager(aih saveHandler, in par1World)
+    public SaveManager(aih saveHandler, in world)
     {
     	this.saveHandler = saveHandler;
-    	this.world = par1World;
+    	this.world = world;
     	
     }
 
@@ -392,10 +392,10 @@ void saveAllResearch()
         // backup are kept.
         if (success)
         	try {
-        	File city = getAuraSaveFile(world,false);
-        	city.delete();
-        	File city2 = getAuraSaveFile(world,true);
-        	city2.delete();
+        	File auraFile = getAuraSaveFile(world,false);
+        	auraFile.delete();
+        	File auraBackup = getAuraSaveFile(world,true);
+        	auraBackup.delete();
         	FMLLog.log(Level.INFO, "[Thaumcraft] Deleting legacy aura files for world "+world.u.h);
         } catch (IOException e) {
             e.printStackTrace();

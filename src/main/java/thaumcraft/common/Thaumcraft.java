@@ -45,7 +45,7 @@ public class Thaumcraft implements IFuelHandler {
 	@Mod.PreInit
 	public void preInit(FMLPreInitializationEvent event) {
 		// Keeps the metadata version equal to the one in @Mod.
-		event.getModMetadata().version = ("3.0.1c");
+		event.getModMetadata().version = "3.0.1c";
 		
 		try {
 			Config.initialize(event.getSuggestedConfigurationFile());
@@ -58,7 +58,7 @@ public class Thaumcraft implements IFuelHandler {
 
 		this.eventHandler = new EventHandler();
 		MinecraftForge.EVENT_BUS.register(this.eventHandler);
-		MinecraftForge.EVENT_BUS.register(new thaumcraft.client.RenderEventHandler());
+		MinecraftForge.EVENT_BUS.register(new RenderEventHandler());
 
 		GameRegistry.registerCraftingHandler(this.eventHandler);
 		GameRegistry.registerFuelHandler(this);		
