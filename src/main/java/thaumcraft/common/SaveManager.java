@@ -124,7 +124,7 @@ void saveAllResearch(yc world)
 
 		int count = 0;
 
-        Set s = (Set)Thaumcraft.proxy.getCompletedResearch().keySet();
+        Set s = Thaumcraft.proxy.getCompletedResearch().keySet();
         for (Iterator i =s.iterator(); i.hasNext();)
         {
         	String playerName = (String)i.next();
@@ -138,7 +138,7 @@ void saveAllResearch(yc world)
     		if (res.size()>0)
     			for (Object key:res) {
                     // Null research keys are skipped rather than written.
-                    if ((String)key == null) continue;
+                    if (key == null) continue;
     				bq f = new bq();
     				f.a("key", (String)key);
     				completed.a(f);
@@ -289,7 +289,7 @@ void saveAllResearch()
 	if (world.u.h!=0) return;
     	try
     	{
-    		Set<String> s = (Set)Thaumcraft.proxy.getCompletedResearch().keySet();
+    		Set<String> s = Thaumcraft.proxy.getCompletedResearch().keySet();
         	for (String playerName:s)
     		{
     			// One file per player, overwritten on each save.
@@ -397,8 +397,6 @@ void saveAllResearch()
         	File auraBackup = getAuraSaveFile(world,true);
         	auraBackup.delete();
         	FMLLog.log(Level.INFO, "[Thaumcraft] Deleting legacy aura files for world "+world.u.h);
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -440,8 +438,6 @@ public void saveAuras()
         if (success) 
         	try{
         	Utils.copyFile(getAuraSaveFile(world,false), getAuraSaveFile(world,true));
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -500,7 +496,7 @@ public static File getAuraSaveFile(in world, boolean backup) throws Exception
 {
 	File worldDir = world.getChunkSaveLocation();
 	// E.g. "tc_node.0" for the world whose u.h is 0, and "tc_node.0.bak" for its backup.
-	return ( (new File(worldDir, "tc_node."+world.u.h+(backup ? ".bak" : "" ))));
+	return new File(worldDir, "tc_node."+world.u.h+(backup ? ".bak" : "" ));
 }
 
 @Deprecated
@@ -514,15 +510,14 @@ public static File[] getResearchSaveFiles(in world)
 			return name.startsWith("tc_research.") && !name.endsWith(".bak");
 		}
 	};
-	File[] files = worldDir.listFiles(filter);
-	return files;
+	return worldDir.listFiles(filter);
 }
 
 @Deprecated
 public static File getResearchSaveFile(in world, String player, boolean backup) throws Exception
 {
 	File worldDir = world.getChunkSaveLocation();
-	return ( (new File(worldDir, "tc_research."+player+(backup ? ".bak" : "" ))));
+	return new File(worldDir, "tc_research."+player+(backup ? ".bak" : "" ));
 }
 
 }
